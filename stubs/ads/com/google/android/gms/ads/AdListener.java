@@ -1,0 +1,17 @@
+// Stand-in for Google's ad SDK, which is not served: the callbacks that the app overrides.
+package com.google.android.gms.ads;
+
+public abstract class AdListener {
+
+    public void onAdLoaded() {
+    }
+
+    public void onAdClosed() {
+    }
+
+    public void onAdFailedToLoad(int errorCode) {
+    }
+
+    public void onAdOpened() {
+    }
+}
