@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
+import android.view.View;
 import android.widget.Button;
 import android.widget.GridView;
 import android.widget.ImageView;
@@ -45,10 +46,10 @@ public class RecipeTest {
         RecipeListActivity list = openCategory(3);
         GridView gridView = (GridView) list.findViewById(R.id.gridView);
         assertEquals(2, gridView.getAdapter().getCount());
-        TextView title = (TextView) gridView.getAdapter().getView(1, null, gridView).findViewById(R.id.textView);
-        assertEquals("સેવ ટામેટા", title.getText().toString());
+        View row = gridView.getAdapter().getView(1, null, gridView);
+        assertEquals("સેવ ટામેટા", ((TextView) row.findViewById(R.id.textView)).getText().toString());
 
-        ((android.view.View) title.getParent().getParent()).performClick();
+        row.findViewById(R.id.linearLayout).performClick();
         Intent intent = shadowOf(list).getNextStartedActivity();
         assertEquals(RecipeActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals(1, intent.getIntExtra("index", -1));
