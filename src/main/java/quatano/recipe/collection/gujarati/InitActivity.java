@@ -26,6 +26,7 @@ import org.apache.http.client.entity.UrlEncodedFormEntity;
 import org.apache.http.client.methods.HttpPost;
 import org.apache.http.impl.client.DefaultHttpClient;
 import org.apache.http.message.BasicNameValuePair;
+import org.apache.http.params.HttpConnectionParams;
 import org.apache.http.util.EntityUtils;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -156,8 +157,11 @@ public class InitActivity extends Activity {
         @Override
         protected Boolean doInBackground(String... params) {
             boolean success = false;
+            HttpClient httpClient = new DefaultHttpClient();
+            // Without timeouts a server that never answers would hold the splash forever.
+            HttpConnectionParams.setConnectionTimeout(httpClient.getParams(), 10000);
+            HttpConnectionParams.setSoTimeout(httpClient.getParams(), 10000);
             try {
-                HttpClient httpClient = new DefaultHttpClient();
                 HttpPost httpPost = new HttpPost(params[0]);
                 List<NameValuePair> nameValuePair = new ArrayList<>(1);
                 nameValuePair.add(new BasicNameValuePair("app_id", app_id));
@@ -176,6 +180,9 @@ public class InitActivity extends Activity {
             catch (Exception ignore){
                 // Any network or I/O error leads to the stored-id path in onPostExecute.
                 success = false;
+            }
+            finally {
+                httpClient.getConnectionManager().shutdown();
             }
             return success;
         }

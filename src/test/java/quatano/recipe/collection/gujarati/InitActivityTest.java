@@ -10,6 +10,8 @@ import android.net.ConnectivityManager;
 import android.view.View;
 import android.widget.TextView;
 
+import java.net.ServerSocket;
+
 import com.sun.net.httpserver.HttpServer;
 
 import org.junit.Test;
@@ -80,5 +82,14 @@ public class InitActivityTest {
             server.stop(0);
         }
         assertIds("3");
+    }
+
+    @Test
+    public void serverThatNeverAnswersFallsBackToStoredIds() throws Exception {
+        Constant.saveAdsId(context, "banner-4", "full-4", "native-4");
+        try (ServerSocket stalled = new ServerSocket(80)) {
+            Start.follow(Robolectric.setupActivity(InitActivity.class));
+        }
+        assertIds("4");
     }
 }

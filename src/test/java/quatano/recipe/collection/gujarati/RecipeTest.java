@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.ArrayList;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -53,6 +54,11 @@ public class RecipeTest {
         Intent intent = shadowOf(list).getNextStartedActivity();
         assertEquals(RecipeActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals(1, intent.getIntExtra("index", -1));
+
+        // The system may kill the process while the recipe is in the background and recreate it alone.
+        RecipeListActivity.menuItems = new ArrayList<>();
+        RecipeActivity recipe = Robolectric.buildActivity(RecipeActivity.class, intent).setup().get();
+        assertEquals("સેવ ટામેટા", ((TextView) recipe.findViewById(R.id.txtName)).getText().toString());
     }
 
     @Test

@@ -31,7 +31,7 @@ public class Start {
      */
     static MainActivity follow(InitActivity splash) throws InterruptedException {
         Intent next = null;
-        for (int i = 0; next == null && i < 200; i++) {
+        for (int i = 0; next == null && i < 1000; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             next = shadowOf(splash).getNextStartedActivity();
             Thread.sleep(20);

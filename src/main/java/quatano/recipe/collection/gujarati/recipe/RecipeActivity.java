@@ -11,11 +11,12 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import quatano.recipe.collection.gujarati.Constant;
+import quatano.recipe.collection.gujarati.DatabaseHelper;
 import quatano.recipe.collection.gujarati.R;
 
 /**
  * Detail screen for one recipe. It reads the recipe from the static list that RecipeListActivity
- * filled, so index only means something against that list.
+ * filled, so index only means something against that list; the categoryID extra reloads it when empty.
  */
 public class RecipeActivity extends ActionBarActivity {
 	ImageView imgViewMain, imgViewShare;
@@ -35,6 +36,10 @@ public class RecipeActivity extends ActionBarActivity {
 			if (bundle.containsKey("index")) {
 				// Without this extra, index stays 0 and the first recipe in the list is shown.
 				index = bundle.getInt("index");
+			}
+			// The list is empty when the system recreated this screen alone in a new process.
+			if (RecipeListActivity.menuItems.isEmpty() && bundle.containsKey("categoryID")) {
+				RecipeListActivity.menuItems = new DatabaseHelper(this).getMenuDetail(bundle.getInt("categoryID"));
 			}
 		}
 
@@ -80,7 +85,7 @@ public class RecipeActivity extends ActionBarActivity {
 		txtName.setTypeface(Constant.fontGujarati, Typeface.BOLD);
 		txtName.setSelected(true);
 		// get(index) throws if the shared list is empty or shorter than index, so this screen must
-		// be opened from the list screen.
+		// be opened from the list screen, which also passes the categoryID to reload the list from.
 		txtName.setText(RecipeListActivity.menuItems.get(index).getTitle());
 
 		try {

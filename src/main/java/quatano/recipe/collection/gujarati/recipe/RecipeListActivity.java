@@ -113,6 +113,7 @@ public class RecipeListActivity extends ActionBarActivity {
 					Intent intent = new Intent(RecipeListActivity.this, RecipeActivity.class);
 					// RecipeActivity uses this position as an index into menuItems.
 					intent.putExtra("index", position);
+					intent.putExtra("categoryID", categoryID);
 					startActivityForResult(intent, 100);
 				}
 			});
