@@ -68,7 +68,7 @@ public class Constant {
         String id = null;
         try {
             SharedPreferences settings = context.getSharedPreferences(AUTHENTICATION_PREF,
-                    0);
+                    Context.MODE_PRIVATE);
             id = settings.getString("bannerIds", null);
         } catch (Exception ignore) {
         }
@@ -79,7 +79,7 @@ public class Constant {
         String id = null;
         try {
             SharedPreferences settings = context.getSharedPreferences(AUTHENTICATION_PREF,
-                    0);
+                    Context.MODE_PRIVATE);
             id = settings.getString("fullscreenIds", null);
         } catch (Exception ignore) {
         }
@@ -90,7 +90,7 @@ public class Constant {
         String id = null;
         try {
             SharedPreferences settings = context.getSharedPreferences(AUTHENTICATION_PREF,
-                    0);
+                    Context.MODE_PRIVATE);
             id = settings.getString("nativeIds", null);
         } catch (Exception ignore) {
         }
@@ -105,15 +105,15 @@ public class Constant {
     public static void saveAdsId(Context context, String banner_ID, String fullscreen_ID, String native_ID) {
 
         if (banner_ID != null)
-            context.getSharedPreferences(AUTHENTICATION_PREF, 0).edit()
+            context.getSharedPreferences(AUTHENTICATION_PREF, Context.MODE_PRIVATE).edit()
                     .putString("bannerIds", banner_ID).apply();
 
         if (fullscreen_ID != null)
-            context.getSharedPreferences(AUTHENTICATION_PREF, 0).edit()
+            context.getSharedPreferences(AUTHENTICATION_PREF, Context.MODE_PRIVATE).edit()
                     .putString("fullscreenIds", fullscreen_ID).apply();
 
         if (native_ID != null)
-            context.getSharedPreferences(AUTHENTICATION_PREF, 0).edit()
+            context.getSharedPreferences(AUTHENTICATION_PREF, Context.MODE_PRIVATE).edit()
                     .putString("nativeIds", native_ID).apply();
     }
 
