@@ -173,7 +173,7 @@ public class InitActivity extends Activity {
                 HttpResponse httpResponse = httpClient.execute(httpPost);
                 HttpEntity httpEntity = httpResponse.getEntity();
                 if (httpEntity != null){
-                    responseString = EntityUtils.toString(httpResponse.getEntity());
+                    responseString = EntityUtils.toString(httpEntity);
                     success = true;
                 }
             }

@@ -94,11 +94,7 @@ public class RecipeActivity extends ActionBarActivity {
 			int resourceID = getResources().getIdentifier(RecipeListActivity.menuItems.get(index).getImg(), "drawable", getPackageName());
 			imgViewMain.setImageResource(resourceID);
 		} catch (Exception exp) {
-			try {
-				exp.printStackTrace();
-			} catch (Exception ex) {
-				ex.printStackTrace();
-			}
+			exp.printStackTrace();
 		}
 		// The opening text is the ingredient text, the same text the ingredient button shows.
 		txtDescription.setText(RecipeListActivity.menuItems.get(index).getDesc());

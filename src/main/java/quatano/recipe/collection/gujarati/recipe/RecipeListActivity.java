@@ -34,9 +34,8 @@ public class RecipeListActivity extends ActionBarActivity {
 		setContentView(R.layout.activity_recipe_list);
 		Constant.ShowAds((LinearLayout) findViewById(R.id.adView), RecipeListActivity.this);
 		Constant.ShowFullScreenAds(RecipeListActivity.this);
-		Bundle bundle;
 		categoryID = 0;
-		bundle = getIntent().getExtras();
+		Bundle bundle = getIntent().getExtras();
 		if (bundle != null) {
 			if (bundle.containsKey("categoryID")) {
 				categoryID = bundle.getInt("categoryID");
@@ -73,12 +72,12 @@ public class RecipeListActivity extends ActionBarActivity {
 
 		@Override
 		public View getView(final int position, View convertView, ViewGroup parent) {
-			RecipeAdapter.ViewHolder viewHolder;
+			ViewHolder viewHolder;
 			if (convertView == null) {
 				// Sizing, font and marquee setup happen only on inflation. Recycled views keep
 				// them through the ViewHolder tag.
 				convertView = getLayoutInflater().inflate(R.layout.list_item_menu, parent, false);
-				viewHolder = new RecipeAdapter.ViewHolder();
+				viewHolder = new ViewHolder();
 				viewHolder.view = convertView.findViewById(R.id.view);
 				// One third of the screen height, e.g. 640 px on a 1920 px screen. The image spans
 				// the full width.
@@ -94,7 +93,7 @@ public class RecipeListActivity extends ActionBarActivity {
 				viewHolder.imageView.getLayoutParams().width = Constant.screenWidth;
 				convertView.setTag(viewHolder);
 			} else {
-				viewHolder = (RecipeAdapter.ViewHolder) convertView.getTag();
+				viewHolder = (ViewHolder) convertView.getTag();
 			}
 			// Keeps the overlay and the title above the image on every bind.
 			viewHolder.view.bringToFront();
