@@ -56,7 +56,7 @@ public class RecipeTest {
         assertEquals(1, intent.getIntExtra("index", -1));
 
         // The system may kill the process while the recipe is in the background and recreate it alone.
-        RecipeListActivity.menuItems = new ArrayList<>();
+        RecipeListActivity.recipeItems = new ArrayList<>();
         RecipeActivity recipe = Robolectric.buildActivity(RecipeActivity.class, intent).setup().get();
         assertEquals("સેવ ટામેટા", ((TextView) recipe.findViewById(R.id.txtName)).getText().toString());
     }

@@ -38,8 +38,8 @@ public class RecipeActivity extends ActionBarActivity {
 				index = bundle.getInt("index");
 			}
 			// The list is empty when the system recreated this screen alone in a new process.
-			if (RecipeListActivity.menuItems.isEmpty() && bundle.containsKey("categoryID")) {
-				RecipeListActivity.menuItems = new DatabaseHelper(this).getMenuDetail(bundle.getInt("categoryID"));
+			if (RecipeListActivity.recipeItems.isEmpty() && bundle.containsKey("categoryID")) {
+				RecipeListActivity.recipeItems = new DatabaseHelper(this).getMenuDetail(bundle.getInt("categoryID"));
 			}
 		}
 
@@ -86,18 +86,18 @@ public class RecipeActivity extends ActionBarActivity {
 		txtName.setSelected(true);
 		// get(index) throws if the shared list is empty or shorter than index, so this screen must
 		// be opened from the list screen, which also passes the categoryID to reload the list from.
-		txtName.setText(RecipeListActivity.menuItems.get(index).getTitle());
+		txtName.setText(RecipeListActivity.recipeItems.get(index).getTitle());
 
 		try {
 			// getIdentifier returns 0 when no drawable has this name. Any exception here is only
 			// logged, so the text below still loads.
-			int resourceID = getResources().getIdentifier(RecipeListActivity.menuItems.get(index).getImg(), "drawable", getPackageName());
+			int resourceID = getResources().getIdentifier(RecipeListActivity.recipeItems.get(index).getImg(), "drawable", getPackageName());
 			imgViewMain.setImageResource(resourceID);
 		} catch (Exception exp) {
 			exp.printStackTrace();
 		}
 		// The opening text is the ingredient text, the same text the ingredient button shows.
-		txtDescription.setText(RecipeListActivity.menuItems.get(index).getDesc());
+		txtDescription.setText(RecipeListActivity.recipeItems.get(index).getDesc());
 		txtDescription.setTypeface(Constant.fontGujarati, Typeface.BOLD);
 	}
 
@@ -111,14 +111,14 @@ public class RecipeActivity extends ActionBarActivity {
 			btnMethod.setBackgroundColor(getResources().getColor(R.color.colorWhite));
 			btnIngrediant.setTextColor(getResources().getColor(R.color.colorWhite));
 			btnMethod.setTextColor(getResources().getColor(R.color.colorPrimary));
-			txtDescription.setText(RecipeListActivity.menuItems.get(index).getDesc());
+			txtDescription.setText(RecipeListActivity.recipeItems.get(index).getDesc());
 
 		} else if (btn == btnMethod) {
 			btnIngrediant.setBackgroundColor(getResources().getColor(R.color.colorWhite));
 			btnMethod.setBackgroundColor(getResources().getColor(R.color.colorPrimary));
 			btnIngrediant.setTextColor(getResources().getColor(R.color.colorPrimary));
 			btnMethod.setTextColor(getResources().getColor(R.color.colorWhite));
-			txtDescription.setText(RecipeListActivity.menuItems.get(index).getKruti());
+			txtDescription.setText(RecipeListActivity.recipeItems.get(index).getKruti());
 		}
 		Constant.ShowFullScreenAds(RecipeActivity.this);
 	}

@@ -26,7 +26,7 @@ public class RecipeListActivity extends ActionBarActivity {
 	 * Static so RecipeActivity can read the chosen recipe by index. It is replaced only when a
 	 * categoryID extra arrives; otherwise the list loaded earlier (empty at first start) is shown.
 	 */
-	public static List<RecipeItem> menuItems = new ArrayList<RecipeItem>();
+	public static List<RecipeItem> recipeItems = new ArrayList<RecipeItem>();
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -40,13 +40,13 @@ public class RecipeListActivity extends ActionBarActivity {
 			if (bundle.containsKey("categoryID")) {
 				categoryID = bundle.getInt("categoryID");
 				DatabaseHelper databaseHelper = new DatabaseHelper(RecipeListActivity.this);
-				menuItems = databaseHelper.getMenuDetail(categoryID);
+				recipeItems = databaseHelper.getMenuDetail(categoryID);
 			}
 		}
 
 		GridView gridView = (GridView) findViewById(R.id.gridView);
 		gridView.setNumColumns(1);
-		// The adapter reads menuItems on every call, so it always sees the list assigned above.
+		// The adapter reads recipeItems on every call, so it always sees the list assigned above.
 		RecipeAdapter adapter = new RecipeAdapter();
 		gridView.setAdapter(adapter);
 	}
@@ -56,12 +56,12 @@ public class RecipeListActivity extends ActionBarActivity {
 
 		@Override
 		public int getCount() {
-			return menuItems.size();
+			return recipeItems.size();
 		}
 
 		@Override
 		public Object getItem(int position) {
-			return menuItems.get(position);
+			return recipeItems.get(position);
 		}
 
 		@Override
@@ -98,9 +98,9 @@ public class RecipeListActivity extends ActionBarActivity {
 			// Keeps the overlay and the title above the image on every bind.
 			viewHolder.view.bringToFront();
 			viewHolder.textView.bringToFront();
-			viewHolder.textView.setText(menuItems.get(position).getTitle());
+			viewHolder.textView.setText(recipeItems.get(position).getTitle());
 			try {
-				int resourceID = getResources().getIdentifier(menuItems.get(position).getImg(), "drawable", getPackageName());
+				int resourceID = getResources().getIdentifier(recipeItems.get(position).getImg(), "drawable", getPackageName());
 				viewHolder.imageView.setImageResource(resourceID);
 			} catch (Exception exp) {
 				exp.printStackTrace();
@@ -110,7 +110,7 @@ public class RecipeListActivity extends ActionBarActivity {
 			viewHolder.linearLayout.setOnClickListener(new View.OnClickListener() {
 				public void onClick(View v) {
 					Intent intent = new Intent(RecipeListActivity.this, RecipeActivity.class);
-					// RecipeActivity uses this position as an index into menuItems.
+					// RecipeActivity uses this position as an index into recipeItems.
 					intent.putExtra("index", position);
 					intent.putExtra("categoryID", categoryID);
 					startActivityForResult(intent, 100);
